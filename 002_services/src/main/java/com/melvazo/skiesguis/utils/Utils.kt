@@ -1,0 +1,5 @@
+package com.melvazo.skiesguis.utils
+
+object Utils {
+    fun printInfo(message: String) = println("[SkiesGUIs] $message")
+}
