@@ -70,7 +70,7 @@ object ClientHost {
     }
 
     fun play(line: String) {
-        val words = line.trim().split(Regex("\\s+"), limit = 3)
+        val words = line.trim().split(Regex("\\s+"), limit = if (line.trim().startsWith("payload ")) 3 else 0)
         val num = { i: Int, default: Number -> words.getOrNull(i)?.toDouble() ?: default.toDouble() }
         when (words[0]) {
             "", "#" -> {}

@@ -1,0 +1,7 @@
+package fr.cobblestory.items.client.gui
+
+import com.melvazo.skiescrates.network.Reward
+
+/** The SkiesCrates opening with fixed timings. */
+class CrateOpenScreen(crateName: String, winIndex: Int, rewards: List<Reward>) :
+    com.melvazo.skiescrates.client.gui.CrateOpenScreen(crateName, winIndex, rewards, 10, 50, 40, 10, 60)
