@@ -76,10 +76,11 @@ class HuntsDexPassTest {
     }
 
     @Test
-    fun `a daily pick is sent once and the screen closes after the reveal`() {
-        val out = ClientHost.run(daily, "click 320 180", "click 320 180", "tick 20", "render", "tick 80")
+    fun `a daily pick is sent once, the revealed card stays whole and the screen closes after the hold`() {
+        val out = ClientHost.run(daily, "click 320 180", "click 320 180", "tick 30", "render", "tick 70")
         assertEquals(listOf("send dailyrewards:pick DailyPickPayload(cardIndex=0)"), sends(out))
-        assertTrue(out.any { it.endsWith("Diamant") })
+        // Late in the hold the revealed card is still at full width: its item stays at the card's left + 32.
+        assertTrue("item 312 158 minecraft:diamond x1" in out && out.any { it.endsWith("Diamant") })
         assertEquals("screen none", out.last())
     }
 

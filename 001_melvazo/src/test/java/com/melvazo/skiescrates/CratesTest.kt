@@ -2,6 +2,7 @@ package com.melvazo.skiescrates
 
 import host.ClientHost
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class CratesTest {
@@ -34,9 +35,11 @@ class CratesTest {
     }
 
     @Test
-    fun `the CobbleStory crate plays the opening sound and opens`() {
-        val out = ClientHost.run("payload fr.cobblestory.items.network.CrateOpenPayload {\"crateName\":\"Story\",\"winIndex\":1,\"rewards\":$rewards}")
-        assertEquals(listOf("sound minecraft:block.ender_chest.open", "screen CrateOpenScreen"), out)
+    fun `the CobbleStory crate plays the opening sound, opens and shows the won reward after its ticks`() {
+        val out = ClientHost.run("payload fr.cobblestory.items.network.CrateOpenPayload {\"crateName\":\"Story\",\"winIndex\":1,\"rewards\":$rewards}",
+            "tick 110", "render")
+        assertEquals(listOf("sound minecraft:block.ender_chest.open", "screen CrateOpenScreen"), out.take(2))
+        assertTrue(out.any { it.endsWith("✦ Gagné : Or x2") })
     }
 
     @Test

@@ -29,10 +29,13 @@ class SkiesGuiTest {
     }
 
     @Test
-    fun cardsStyleShowsCardsAndSendsClick() {
-        val out = ClientHost.run("$net.skiesguis.network.OpenClientMenuPayload ${menu("cards")}", "click 320 185", "key 256")
-        assertTrue("screen BoutiqueCardsScreen" in out)
-        assertEquals(listOf("send skiesguis:menu_click MenuClickPayload(menuId=m, itemKey=b, click=0)"), sends(out))
+    fun cardsStyleShowsCardsSendsClickThenCloseOnce() {
+        val out = ClientHost.run("$net.skiesguis.network.OpenClientMenuPayload ${menu("Cards")}", "click 320 185", "key 256", "key 256")
+        assertEquals(listOf("screen BoutiqueCardsScreen", "screen none"), out.filter { it.startsWith("screen") })
+        assertEquals(listOf(
+            "send skiesguis:menu_click MenuClickPayload(menuId=m, itemKey=b, click=0)",
+            "send skiesguis:close_menu CloseMenuPayload(menuId=m)",
+        ), sends(out))
     }
 
     @Test
@@ -66,12 +69,6 @@ class SkiesGuiTest {
     fun wynautRankingSendsItsOwnCategoryPayload() {
         val out = ClientHost.run("$net.wynautrankup.network.OpenRankingPayload {\"ranking\":${ranking("Captures", "Ash")}}", "click 400 50")
         assertEquals(listOf("send wynautrankup:ranking_category RankingCategoryClickPayload(menuId=r, category=Combats)"), sends(out))
-    }
-
-    @Test
-    fun cardsStyleIsCaseInsensitive() {
-        val out = ClientHost.run("$net.skiesguis.network.OpenClientMenuPayload ${menu("CaRdS")}")
-        assertEquals(listOf("screen BoutiqueCardsScreen"), out)
     }
 
     @Test

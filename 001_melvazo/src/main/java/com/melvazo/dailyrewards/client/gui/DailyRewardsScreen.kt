@@ -158,10 +158,9 @@ class DailyRewardsScreen(private val payload: OpenDailyPayload) : class_437(clas
 
         // Flip animation via 3D rotation approximation (scale X using a cos wave)
         val scaleX = if (isPicked) {
-            val t = flipSince / FLIP_TICKS.toFloat()
+            val t = minOf(1f, flipSince / FLIP_TICKS.toFloat())
             // cos over 0..1 runs 1 → 0 → -1; abs turns that into shrink-then-grow, e.g. tick 5
-            // gives about 0.71. After FLIP_TICKS it keeps cycling, which is invisible only because
-            // the screen closes first.
+            // gives about 0.71. Capped at 1, so after FLIP_TICKS the card stays at full width.
             val s = Math.cos(t * Math.PI).toFloat()
             Math.abs(s)
         } else 1f

@@ -15,62 +15,99 @@ import net.minecraft.class_437
 /** Party on the left; once the server sends a state, the picked Pokémon's options on the right. */
 @Environment(EnvType.CLIENT)
 class PokeBuilderScreen(private val payload: OpenPokeBuilderPayload) : class_437(class_2561.method_43470("PokeBuilder")) {
+    companion object {
+        private const val BACKDROP_TOP = 0xEB05050A.toInt()
+        private const val BACKDROP_BOTTOM = 0xEB000000.toInt()
+        private const val PANEL_BG = 0xEE081018.toInt()
+        private const val ACCENT_BLUE = 0xFF00BFFF.toInt()
+        private const val TEXT_WHITE = 0xFFEAF4FF.toInt()
+        private const val SELECTED_BG = 0xEE1A3A5A.toInt()
+        private const val BTN_HOVER_BG = 0xEE15253A.toInt()
+        private const val BTN_BG = 0xEE0C1420.toInt()
+
+        private const val PANEL_W = 380
+        private const val PANEL_H = 220
+        // Choices wrap before this width, measured from the options' column at x + 150.
+        private const val CHOICES_W = 222
+        private const val CHOICE_LINE_H = 16
+    }
+
     private var picked = -1
     private var state: PokeBuilderStatePayload? = null
     private var closed = false
     // Click areas drawn in the last frame, with what they send.
     private val hits = mutableListOf<Pair<IntArray, () -> Unit>>()
 
-    fun applyState(p: PokeBuilderStatePayload) { state = p; picked = p.slot }
+    fun applyState(payload: PokeBuilderStatePayload) {
+        state = payload
+        picked = payload.slot
+    }
 
     override fun method_25421() = false
 
-    override fun method_25394(ctx: class_332, mouseX: Int, mouseY: Int, delta: Float) {
-        hits.clear()
-        ctx.method_25296(0, 0, field_22789, field_22790, 0xEB05050A.toInt(), 0xEB000000.toInt())
-        val x = (field_22789 - 380) / 2
-        val y = (field_22790 - 220) / 2
-        ctx.method_25294(x, y, x + 380, y + 220, 0xEE081018.toInt())
-        ctx.method_25294(x, y, x + 380, y + 1, 0xFF00BFFF.toInt())
-        text(ctx, "§bPokeBuilder", x + 8, y + 8)
-        payload.party.forEachIndexed { i, m ->
-            val ry = y + 26 + i * 20
-            button(ctx, x + 8, ry, x + 138, ry + 18, mouseX, mouseY, m.slot == picked) {
-                picked = m.slot
-                ClientPlayNetworking.send(SelectPokemonPayload(m.slot))
+    /** Each choice's offset from the options' column and its line, lines wrapping at CHOICES_W. */
+    private fun layout(choices: List<String>): List<Pair<Int, Int>> {
+        var offset = 0
+        var line = 0
+        return choices.map { choice ->
+            val width = field_22793.method_1727(choice) + 8
+            if (offset > 0 && offset + width > CHOICES_W) {
+                offset = 0
+                line++
             }
-            text(ctx, (if (m.shiny) "§e★ " else "§f") + m.species + " §7Nv. " + m.level, x + 12, ry + 5)
-        }
-        val s = state?.takeIf { it.slot == picked }
-        if (s == null) {
-            text(ctx, if (picked < 0) "§7Choisis un Pokémon" else "§7Chargement…", x + 150, y + 26)
-            return
-        }
-        s.options.forEachIndexed { i, o ->
-            val oy = y + 26 + i * 30
-            text(ctx, "§f${o.label} : §b${o.value}", x + 150, oy)
-            var cx = x + 150
-            for (c in o.choices) {
-                val w = field_22793.method_1727(c) + 8
-                button(ctx, cx, oy + 11, cx + w, oy + 25, mouseX, mouseY, c == o.value) {
-                    ClientPlayNetworking.send(PokeBuilderActionPayload(s.slot, o.key, c))
-                }
-                text(ctx, "§f$c", cx + 4, oy + 14)
-                cx += w + 4
-            }
+            (offset to line).also { offset += width + 4 }
         }
     }
 
-    private fun text(ctx: class_332, s: String, x: Int, y: Int) = ctx.method_51433(field_22793, s, x, y, 0xFFEAF4FF.toInt(), true)
+    override fun method_25394(ctx: class_332, mouseX: Int, mouseY: Int, delta: Float) {
+        hits.clear()
+        val shown = state?.takeIf { it.slot == picked }
+        val layouts = shown?.options.orEmpty().map { layout(it.choices) }
+        val panelH = maxOf(PANEL_H, 30 + layouts.sumOf { 30 + CHOICE_LINE_H * (it.lastOrNull()?.second ?: 0) })
+        ctx.method_25296(0, 0, field_22789, field_22790, BACKDROP_TOP, BACKDROP_BOTTOM)
+        val px = (field_22789 - PANEL_W) / 2
+        val py = (field_22790 - panelH) / 2
+        ctx.method_25294(px, py, px + PANEL_W, py + panelH, PANEL_BG)
+        ctx.method_25294(px, py, px + PANEL_W, py + 1, ACCENT_BLUE)
+        text(ctx, "§bPokeBuilder", px + 8, py + 8)
+        payload.party.forEachIndexed { i, member ->
+            val rowY = py + 26 + i * 20
+            button(ctx, px + 8, rowY, px + 138, rowY + 18, mouseX, mouseY, member.slot == picked) {
+                picked = member.slot
+                ClientPlayNetworking.send(SelectPokemonPayload(member.slot))
+            }
+            text(ctx, (if (member.shiny) "§e★ " else "§f") + member.species + " §7Nv. " + member.level, px + 12, rowY + 5)
+        }
+        if (shown == null) {
+            text(ctx, if (picked < 0) "§7Choisis un Pokémon" else "§7Chargement…", px + 150, py + 26)
+            return
+        }
+        var optionY = py + 26
+        shown.options.forEachIndexed { i, option ->
+            text(ctx, "§f${option.label} : §b${option.value}", px + 150, optionY)
+            option.choices.forEachIndexed { j, choice ->
+                val (offset, line) = layouts[i][j]
+                val cx = px + 150 + offset
+                val cy = optionY + 11 + line * CHOICE_LINE_H
+                button(ctx, cx, cy, cx + field_22793.method_1727(choice) + 8, cy + 14, mouseX, mouseY, choice == option.value) {
+                    ClientPlayNetworking.send(PokeBuilderActionPayload(shown.slot, option.key, choice))
+                }
+                text(ctx, "§f$choice", cx + 4, cy + 3)
+            }
+            optionY += 30 + CHOICE_LINE_H * (layouts[i].lastOrNull()?.second ?: 0)
+        }
+    }
 
-    private fun button(ctx: class_332, x1: Int, y1: Int, x2: Int, y2: Int, mx: Int, my: Int, on: Boolean, act: () -> Unit) {
-        val hover = mx in x1 until x2 && my in y1 until y2
-        ctx.method_25294(x1, y1, x2, y2, if (on) 0xEE1A3A5A.toInt() else if (hover) 0xEE15253A.toInt() else 0xEE0C1420.toInt())
+    private fun text(ctx: class_332, line: String, tx: Int, ty: Int) = ctx.method_51433(field_22793, line, tx, ty, TEXT_WHITE, true)
+
+    private fun button(ctx: class_332, x1: Int, y1: Int, x2: Int, y2: Int, mouseX: Int, mouseY: Int, on: Boolean, act: () -> Unit) {
+        val hover = mouseX in x1 until x2 && mouseY in y1 until y2
+        ctx.method_25294(x1, y1, x2, y2, if (on) SELECTED_BG else if (hover) BTN_HOVER_BG else BTN_BG)
         hits += intArrayOf(x1, y1, x2, y2) to act
     }
 
     override fun method_25402(mouseX: Double, mouseY: Double, button: Int): Boolean {
-        val hit = hits.firstOrNull { (r, _) -> mouseX.toInt() in r[0] until r[2] && mouseY.toInt() in r[1] until r[3] }
+        val hit = hits.firstOrNull { (area, _) -> mouseX.toInt() in area[0] until area[2] && mouseY.toInt() in area[1] until area[3] }
         hit?.second?.invoke()
         return hit != null
     }

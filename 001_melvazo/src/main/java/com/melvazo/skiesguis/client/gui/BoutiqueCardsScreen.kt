@@ -2,15 +2,18 @@ package com.melvazo.skiesguis.client.gui
 
 import com.melvazo.skiesguis.network.MenuClickPayload
 import com.melvazo.skiesguis.network.OpenClientMenuPayload
+import net.fabricmc.api.EnvType
+import net.fabricmc.api.Environment
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
 
-/** The same menu as large cards, four a row in the entries' order; closing sends nothing. */
+/** The same menu as large cards, four a row in the entries' order; it closes as the chest layout does. */
+@Environment(EnvType.CLIENT)
 class BoutiqueCardsScreen(
     payload: OpenClientMenuPayload,
     onClick: (String, Int) -> Unit = { key, click ->
         ClientPlayNetworking.send(MenuClickPayload(payload.menuId, key, click))
     },
-) : ClientMenuScreen(payload, onClick, {}) {
+) : ClientMenuScreen(payload, onClick) {
     override val cols get() = payload.items.size.coerceIn(1, 4)
     override val gridRows get() = (payload.items.size + cols - 1) / cols
     override val cellW = 84
