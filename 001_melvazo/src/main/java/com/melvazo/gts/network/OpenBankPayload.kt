@@ -14,25 +14,35 @@ data class OpenBankPayload(
 ) : class_8710 {
     data class Entry(val id: String, val displayName: String, val itemId: String, val count: Int)
 
-    override fun method_56479() = TYPE
+    override fun method_56479(): class_8710.class_9154<OpenBankPayload> = TYPE
 
     companion object {
-        val TYPE = class_8710.class_9154<OpenBankPayload>(class_2960.method_60655("gts", "open_bank"))
+        val TYPE: class_8710.class_9154<OpenBankPayload> = class_8710.class_9154(
+            class_2960.method_60655("gts", "open_bank")
+        )
 
         val STREAM_CODEC: class_9139<class_2540, OpenBankPayload> = object : class_9139<class_2540, OpenBankPayload> {
-            override fun decode(buf: class_2540) = OpenBankPayload(
-                (1..buf.method_10816()).map {
+            override fun decode(buf: class_2540): OpenBankPayload {
+                val entries = (1..buf.method_10816()).map {
                     Entry(buf.method_10800(128), buf.method_10800(256), buf.method_10800(128), buf.method_10816())
-                },
-                buf.method_10816(), buf.method_10816(), buf.method_10816(),
-            )
+                }
+                val totalEntries = buf.method_10816()
+                val currentPage = buf.method_10816()
+                val pageSize = buf.method_10816()
+                return OpenBankPayload(entries, totalEntries, currentPage, pageSize)
+            }
 
             override fun encode(buf: class_2540, value: OpenBankPayload) {
                 buf.method_10804(value.entries.size)
-                for (e in value.entries) {
-                    buf.method_10788(e.id, 128).method_10788(e.displayName, 256).method_10788(e.itemId, 128).method_10804(e.count)
+                for (entry in value.entries) {
+                    buf.method_10788(entry.id, 128)
+                    buf.method_10788(entry.displayName, 256)
+                    buf.method_10788(entry.itemId, 128)
+                    buf.method_10804(entry.count)
                 }
-                buf.method_10804(value.totalEntries).method_10804(value.currentPage).method_10804(value.pageSize)
+                buf.method_10804(value.totalEntries)
+                buf.method_10804(value.currentPage)
+                buf.method_10804(value.pageSize)
             }
         }
     }

@@ -18,27 +18,39 @@ data class OpenGtsPayload(
         val seller: String, val price: Double, val own: Boolean,
     )
 
-    override fun method_56479() = TYPE
+    override fun method_56479(): class_8710.class_9154<OpenGtsPayload> = TYPE
 
     companion object {
-        val TYPE = class_8710.class_9154<OpenGtsPayload>(class_2960.method_60655("gts", "open"))
+        val TYPE: class_8710.class_9154<OpenGtsPayload> = class_8710.class_9154(
+            class_2960.method_60655("gts", "open")
+        )
 
         val STREAM_CODEC: class_9139<class_2540, OpenGtsPayload> = object : class_9139<class_2540, OpenGtsPayload> {
-            override fun decode(buf: class_2540) = OpenGtsPayload(
-                (1..buf.method_10816()).map {
+            override fun decode(buf: class_2540): OpenGtsPayload {
+                val listings = (1..buf.method_10816()).map {
                     Listing(buf.method_10800(128), buf.method_10800(256), buf.method_10800(128), buf.method_10816(),
                         buf.method_10800(64), buf.readDouble(), buf.readBoolean())
-                },
-                buf.method_10816(), buf.method_10816(), buf.method_10816(),
-            )
+                }
+                val totalListings = buf.method_10816()
+                val currentPage = buf.method_10816()
+                val pageSize = buf.method_10816()
+                return OpenGtsPayload(listings, totalListings, currentPage, pageSize)
+            }
 
             override fun encode(buf: class_2540, value: OpenGtsPayload) {
                 buf.method_10804(value.listings.size)
-                for (l in value.listings) {
-                    buf.method_10788(l.id, 128).method_10788(l.displayName, 256).method_10788(l.itemId, 128)
-                        .method_10804(l.count).method_10788(l.seller, 64).writeDouble(l.price).method_52964(l.own)
+                for (listing in value.listings) {
+                    buf.method_10788(listing.id, 128)
+                    buf.method_10788(listing.displayName, 256)
+                    buf.method_10788(listing.itemId, 128)
+                    buf.method_10804(listing.count)
+                    buf.method_10788(listing.seller, 64)
+                    buf.writeDouble(listing.price)
+                    buf.method_52964(listing.own)
                 }
-                buf.method_10804(value.totalListings).method_10804(value.currentPage).method_10804(value.pageSize)
+                buf.method_10804(value.totalListings)
+                buf.method_10804(value.currentPage)
+                buf.method_10804(value.pageSize)
             }
         }
     }

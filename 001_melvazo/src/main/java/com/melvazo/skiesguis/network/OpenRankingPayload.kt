@@ -15,12 +15,14 @@ data class OpenRankingPayload(
 ) : class_8710 {
     data class Entry(val rank: Int, val name: String, val value: String)
 
-    override fun method_56479() = TYPE
+    override fun method_56479(): class_8710.class_9154<OpenRankingPayload> = TYPE
 
     companion object {
-        val TYPE = class_8710.class_9154<OpenRankingPayload>(class_2960.method_60655("skiesguis", "open_ranking"))
+        val TYPE: class_8710.class_9154<OpenRankingPayload> = class_8710.class_9154(
+            class_2960.method_60655("skiesguis", "open_ranking")
+        )
 
-        val STREAM_CODEC = object : class_9139<class_2540, OpenRankingPayload> {
+        val STREAM_CODEC: class_9139<class_2540, OpenRankingPayload> = object : class_9139<class_2540, OpenRankingPayload> {
             override fun decode(buf: class_2540): OpenRankingPayload {
                 val menuId = buf.method_10800(128)
                 val title = buf.method_10800(256)
@@ -39,10 +41,10 @@ data class OpenRankingPayload(
                 value.categories.forEach { buf.method_10788(it, 64) }
                 buf.method_10788(value.selectedCategory, 64)
                 buf.method_10804(value.entries.size)
-                for (e in value.entries) {
-                    buf.method_10804(e.rank)
-                    buf.method_10788(e.name, 64)
-                    buf.method_10788(e.value, 64)
+                for (entry in value.entries) {
+                    buf.method_10804(entry.rank)
+                    buf.method_10788(entry.name, 64)
+                    buf.method_10788(entry.value, 64)
                 }
             }
         }

@@ -7,13 +7,20 @@ import net.minecraft.class_9139
 
 /** The kit entry clicked, with the mouse button. */
 data class KitMenuClickPayload(val menuId: String, val itemKey: String, val click: Int) : class_8710 {
-    override fun method_56479() = TYPE
+    override fun method_56479(): class_8710.class_9154<KitMenuClickPayload> = TYPE
 
     companion object {
-        val TYPE = class_8710.class_9154<KitMenuClickPayload>(class_2960.method_60655("skieskits", "menu_click"))
+        val TYPE: class_8710.class_9154<KitMenuClickPayload> = class_8710.class_9154(
+            class_2960.method_60655("skieskits", "menu_click")
+        )
 
-        val STREAM_CODEC = object : class_9139<class_2540, KitMenuClickPayload> {
-            override fun decode(buf: class_2540) = KitMenuClickPayload(buf.method_10800(128), buf.method_10800(128), buf.method_10816())
+        val STREAM_CODEC: class_9139<class_2540, KitMenuClickPayload> = object : class_9139<class_2540, KitMenuClickPayload> {
+            override fun decode(buf: class_2540): KitMenuClickPayload {
+                val menuId = buf.method_10800(128)
+                val itemKey = buf.method_10800(128)
+                val click = buf.method_10816()
+                return KitMenuClickPayload(menuId, itemKey, click)
+            }
 
             override fun encode(buf: class_2540, value: KitMenuClickPayload) {
                 buf.method_10788(value.menuId, 128)

@@ -17,19 +17,24 @@ data class OpenClientKitMenuPayload(
 ) : class_8710 {
     data class Entry(val itemKey: String, val slot: Int, val stack: class_1799)
 
-    override fun method_56479() = TYPE
+    override fun method_56479(): class_8710.class_9154<OpenClientKitMenuPayload> = TYPE
 
     companion object {
-        val TYPE = class_8710.class_9154<OpenClientKitMenuPayload>(class_2960.method_60655("skieskits", "open_menu"))
+        val TYPE: class_8710.class_9154<OpenClientKitMenuPayload> = class_8710.class_9154(
+            class_2960.method_60655("skieskits", "open_menu")
+        )
 
-        val STREAM_CODEC = object : class_9139<class_2540, OpenClientKitMenuPayload> {
-            override fun decode(buf: class_2540) = Skies.STREAM_CODEC.decode(buf).let { s ->
-                OpenClientKitMenuPayload(s.menuId, s.title, s.rows, s.items.map { Entry(it.itemKey, it.slot, it.stack) }, s.renderStyle)
+        val STREAM_CODEC: class_9139<class_2540, OpenClientKitMenuPayload> = object : class_9139<class_2540, OpenClientKitMenuPayload> {
+            override fun decode(buf: class_2540): OpenClientKitMenuPayload {
+                val menu = Skies.STREAM_CODEC.decode(buf)
+                val items = menu.items.map { Entry(it.itemKey, it.slot, it.stack) }
+                return OpenClientKitMenuPayload(menu.menuId, menu.title, menu.rows, items, menu.renderStyle)
             }
 
-            override fun encode(buf: class_2540, value: OpenClientKitMenuPayload) = Skies.STREAM_CODEC.encode(buf, value.run {
-                Skies(menuId, title, rows, items.map { Skies.Entry(it.itemKey, it.slot, it.stack) }, renderStyle)
-            })
+            override fun encode(buf: class_2540, value: OpenClientKitMenuPayload) {
+                val items = value.items.map { Skies.Entry(it.itemKey, it.slot, it.stack) }
+                Skies.STREAM_CODEC.encode(buf, Skies(value.menuId, value.title, value.rows, items, value.renderStyle))
+            }
         }
     }
 }

@@ -7,13 +7,20 @@ import net.minecraft.class_9139
 
 /** The WynautRankup menu entry clicked, with the mouse button. */
 data class MenuClickPayload(val menuId: String, val itemKey: String, val click: Int) : class_8710 {
-    override fun method_56479() = TYPE
+    override fun method_56479(): class_8710.class_9154<MenuClickPayload> = TYPE
 
     companion object {
-        val TYPE = class_8710.class_9154<MenuClickPayload>(class_2960.method_60655("wynautrankup", "menu_click"))
+        val TYPE: class_8710.class_9154<MenuClickPayload> = class_8710.class_9154(
+            class_2960.method_60655("wynautrankup", "menu_click")
+        )
 
-        val STREAM_CODEC = object : class_9139<class_2540, MenuClickPayload> {
-            override fun decode(buf: class_2540) = MenuClickPayload(buf.method_10800(128), buf.method_10800(128), buf.method_10816())
+        val STREAM_CODEC: class_9139<class_2540, MenuClickPayload> = object : class_9139<class_2540, MenuClickPayload> {
+            override fun decode(buf: class_2540): MenuClickPayload {
+                val menuId = buf.method_10800(128)
+                val itemKey = buf.method_10800(128)
+                val click = buf.method_10816()
+                return MenuClickPayload(menuId, itemKey, click)
+            }
 
             override fun encode(buf: class_2540, value: MenuClickPayload) {
                 buf.method_10788(value.menuId, 128)
