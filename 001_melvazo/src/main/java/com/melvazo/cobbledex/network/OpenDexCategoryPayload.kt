@@ -20,30 +20,48 @@ data class OpenDexCategoryPayload(
         val aspects: String, val captured: Boolean, val capturedAt: Long,
     )
 
-    override fun method_56479() = TYPE
+    override fun method_56479(): class_8710.class_9154<OpenDexCategoryPayload> = TYPE
 
     companion object {
-        val TYPE = class_8710.class_9154<OpenDexCategoryPayload>(
+        val TYPE: class_8710.class_9154<OpenDexCategoryPayload> = class_8710.class_9154(
             class_2960.method_60655("cobbledex", "open_category")
         )
 
-        val STREAM_CODEC = object : class_9139<class_2540, OpenDexCategoryPayload> {
-            override fun decode(buf: class_2540) = OpenDexCategoryPayload(
-                buf.method_10800(256), buf.method_10800(32), buf.readBoolean(),
-                buf.method_10816(), buf.method_10816(), buf.method_10816(),
-                List(buf.method_10816()) {
-                    Entry(buf.method_10800(128), buf.readBoolean(), buf.method_10800(128),
-                        buf.method_10800(256), buf.readBoolean(), buf.readLong())
-                },
-            )
+        val STREAM_CODEC: class_9139<class_2540, OpenDexCategoryPayload> = object : class_9139<class_2540, OpenDexCategoryPayload> {
+            override fun decode(buf: class_2540): OpenDexCategoryPayload {
+                val displayName = buf.method_10800(256)
+                val color = buf.method_10800(32)
+                val totalKnown = buf.readBoolean()
+                val captured = buf.method_10816()
+                val total = buf.method_10816()
+                val completion = buf.method_10816()
+                val entries = List(buf.method_10816()) {
+                    val species = buf.method_10800(128)
+                    val shiny = buf.readBoolean()
+                    val form = buf.method_10800(128)
+                    val aspects = buf.method_10800(256)
+                    val entryCaptured = buf.readBoolean()
+                    val capturedAt = buf.readLong()
+                    Entry(species, shiny, form, aspects, entryCaptured, capturedAt)
+                }
+                return OpenDexCategoryPayload(displayName, color, totalKnown, captured, total, completion, entries)
+            }
 
             override fun encode(buf: class_2540, value: OpenDexCategoryPayload) {
-                buf.method_10788(value.displayName, 256).method_10788(value.color, 32).method_52964(value.totalKnown)
-                buf.method_10804(value.captured).method_10804(value.total).method_10804(value.completion)
+                buf.method_10788(value.displayName, 256)
+                buf.method_10788(value.color, 32)
+                buf.method_52964(value.totalKnown)
+                buf.method_10804(value.captured)
+                buf.method_10804(value.total)
+                buf.method_10804(value.completion)
                 buf.method_10804(value.entries.size)
-                for (e in value.entries) {
-                    buf.method_10788(e.species, 128).method_52964(e.shiny).method_10788(e.form, 128)
-                    buf.method_10788(e.aspects, 256).method_52964(e.captured).writeLong(e.capturedAt)
+                for (entry in value.entries) {
+                    buf.method_10788(entry.species, 128)
+                    buf.method_52964(entry.shiny)
+                    buf.method_10788(entry.form, 128)
+                    buf.method_10788(entry.aspects, 256)
+                    buf.method_52964(entry.captured)
+                    buf.writeLong(entry.capturedAt)
                 }
             }
         }

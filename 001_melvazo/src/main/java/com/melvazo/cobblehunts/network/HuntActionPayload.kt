@@ -7,17 +7,23 @@ import net.minecraft.class_9139
 
 /** An action code (ACTION_*) and the entry's id (empty when asking for a list). */
 data class HuntActionPayload(val action: Int, val id: String) : class_8710 {
-    override fun method_56479() = TYPE
+    override fun method_56479(): class_8710.class_9154<HuntActionPayload> = TYPE
 
     companion object {
-        val TYPE = class_8710.class_9154<HuntActionPayload>(
+        val TYPE: class_8710.class_9154<HuntActionPayload> = class_8710.class_9154(
             class_2960.method_60655("cobblehunts", "action")
         )
 
-        val STREAM_CODEC = object : class_9139<class_2540, HuntActionPayload> {
-            override fun decode(buf: class_2540) = HuntActionPayload(buf.method_10816(), buf.method_10800(128))
+        val STREAM_CODEC: class_9139<class_2540, HuntActionPayload> = object : class_9139<class_2540, HuntActionPayload> {
+            override fun decode(buf: class_2540): HuntActionPayload {
+                val action = buf.method_10816()
+                val id = buf.method_10800(128)
+                return HuntActionPayload(action, id)
+            }
+
             override fun encode(buf: class_2540, value: HuntActionPayload) {
-                buf.method_10804(value.action).method_10788(value.id, 128)
+                buf.method_10804(value.action)
+                buf.method_10788(value.id, 128)
             }
         }
 

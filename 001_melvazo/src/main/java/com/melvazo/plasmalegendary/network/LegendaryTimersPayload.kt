@@ -12,18 +12,26 @@ data class LegendaryTimersPayload(val timers: List<Timer>) : class_8710 {
     override fun method_56479(): class_8710.class_9154<LegendaryTimersPayload> = TYPE
 
     companion object {
-        val TYPE = class_8710.class_9154<LegendaryTimersPayload>(class_2960.method_60655("plasmalegendary", "timers"))
+        val TYPE: class_8710.class_9154<LegendaryTimersPayload> = class_8710.class_9154(
+            class_2960.method_60655("plasmalegendary", "timers")
+        )
 
-        val STREAM_CODEC = object : class_9139<class_2540, LegendaryTimersPayload> {
-            override fun decode(buf: class_2540) = LegendaryTimersPayload(
-                List(buf.method_10816()) { Timer(buf.method_10800(64), buf.readBoolean(), buf.readLong(), buf.readLong()) }
-            )
+        val STREAM_CODEC: class_9139<class_2540, LegendaryTimersPayload> = object : class_9139<class_2540, LegendaryTimersPayload> {
+            override fun decode(buf: class_2540): LegendaryTimersPayload = LegendaryTimersPayload(List(buf.method_10816()) {
+                val serverDisplay = buf.method_10800(64)
+                val isLocal = buf.readBoolean()
+                val nextAttemptEpochMs = buf.readLong()
+                val updatedAtEpochMs = buf.readLong()
+                Timer(serverDisplay, isLocal, nextAttemptEpochMs, updatedAtEpochMs)
+            })
 
-            override fun encode(buf: class_2540, p: LegendaryTimersPayload) {
-                buf.method_10804(p.timers.size)
-                p.timers.forEach {
-                    buf.method_10788(it.serverDisplay, 64).method_52964(it.isLocal)
-                    buf.writeLong(it.nextAttemptEpochMs).writeLong(it.updatedAtEpochMs)
+            override fun encode(buf: class_2540, value: LegendaryTimersPayload) {
+                buf.method_10804(value.timers.size)
+                for (timer in value.timers) {
+                    buf.method_10788(timer.serverDisplay, 64)
+                    buf.method_52964(timer.isLocal)
+                    buf.writeLong(timer.nextAttemptEpochMs)
+                    buf.writeLong(timer.updatedAtEpochMs)
                 }
             }
         }

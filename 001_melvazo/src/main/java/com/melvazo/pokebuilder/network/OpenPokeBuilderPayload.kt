@@ -12,21 +12,26 @@ data class OpenPokeBuilderPayload(val party: List<Mon>) : class_8710 {
     override fun method_56479(): class_8710.class_9154<OpenPokeBuilderPayload> = TYPE
 
     companion object {
-        val TYPE: class_8710.class_9154<OpenPokeBuilderPayload> =
-            class_8710.class_9154(class_2960.method_60655("pokebuilder", "open"))
+        val TYPE: class_8710.class_9154<OpenPokeBuilderPayload> = class_8710.class_9154(
+            class_2960.method_60655("pokebuilder", "open")
+        )
 
         val STREAM_CODEC: class_9139<class_2540, OpenPokeBuilderPayload> = object : class_9139<class_2540, OpenPokeBuilderPayload> {
-            override fun decode(buf: class_2540) = OpenPokeBuilderPayload(List(buf.method_10816()) {
-                Mon(buf.method_10816(), buf.method_10800(64), buf.readBoolean(), buf.method_10816())
+            override fun decode(buf: class_2540): OpenPokeBuilderPayload = OpenPokeBuilderPayload(List(buf.method_10816()) {
+                val slot = buf.method_10816()
+                val species = buf.method_10800(64)
+                val shiny = buf.readBoolean()
+                val level = buf.method_10816()
+                Mon(slot, species, shiny, level)
             })
 
             override fun encode(buf: class_2540, value: OpenPokeBuilderPayload) {
                 buf.method_10804(value.party.size)
-                for (m in value.party) {
-                    buf.method_10804(m.slot)
-                    buf.method_10788(m.species, 64)
-                    buf.method_52964(m.shiny)
-                    buf.method_10804(m.level)
+                for (mon in value.party) {
+                    buf.method_10804(mon.slot)
+                    buf.method_10788(mon.species, 64)
+                    buf.method_52964(mon.shiny)
+                    buf.method_10804(mon.level)
                 }
             }
         }

@@ -10,12 +10,17 @@ data class PokeBuilderActionPayload(val slot: Int, val key: String, val value: S
     override fun method_56479(): class_8710.class_9154<PokeBuilderActionPayload> = TYPE
 
     companion object {
-        val TYPE: class_8710.class_9154<PokeBuilderActionPayload> =
-            class_8710.class_9154(class_2960.method_60655("pokebuilder", "action"))
+        val TYPE: class_8710.class_9154<PokeBuilderActionPayload> = class_8710.class_9154(
+            class_2960.method_60655("pokebuilder", "action")
+        )
 
         val STREAM_CODEC: class_9139<class_2540, PokeBuilderActionPayload> = object : class_9139<class_2540, PokeBuilderActionPayload> {
-            override fun decode(buf: class_2540) =
-                PokeBuilderActionPayload(buf.method_10816(), buf.method_10800(64), buf.method_10800(64))
+            override fun decode(buf: class_2540): PokeBuilderActionPayload {
+                val slot = buf.method_10816()
+                val key = buf.method_10800(64)
+                val value = buf.method_10800(64)
+                return PokeBuilderActionPayload(slot, key, value)
+            }
 
             override fun encode(buf: class_2540, value: PokeBuilderActionPayload) {
                 buf.method_10804(value.slot)
