@@ -14,10 +14,10 @@ class DexMainScreen(private val payload: OpenDexMainPayload) : ProgressListScree
 
     override fun rows() = payload.categories.map { Row("§f" + it.name, "§f${it.progress}%", it.progress, 100) }
 
-    override fun onTab(i: Int) {
-        if (i == 1) ClientPlayNetworking.send(DexActionPayload(DexActionPayload.ACTION_OPEN_MILESTONES, "", 0))
+    override fun onTab(index: Int) {
+        if (index == 1) ClientPlayNetworking.send(DexActionPayload(DexActionPayload.ACTION_OPEN_MILESTONES, "", 0))
     }
 
-    override fun onRow(i: Int) =
-        ClientPlayNetworking.send(DexActionPayload(DexActionPayload.ACTION_OPEN_CATEGORY, payload.categories[i].key, 0))
+    override fun onRow(index: Int) =
+        ClientPlayNetworking.send(DexActionPayload(DexActionPayload.ACTION_OPEN_CATEGORY, payload.categories[index].key, 0))
 }

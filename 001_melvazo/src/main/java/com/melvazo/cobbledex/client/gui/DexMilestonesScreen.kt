@@ -12,20 +12,20 @@ class DexMilestonesScreen(private var payload: OpenDexMilestonesPayload) : Progr
     override val tabs = listOf("§e← Retour", "§l✦ Paliers")
     override val selected = 1
 
-    fun updatePayload(p: OpenDexMilestonesPayload) { payload = p }
+    fun updatePayload(newPayload: OpenDexMilestonesPayload) { payload = newPayload }
 
-    private fun claimable(m: OpenDexMilestonesPayload.Milestone) = !m.claimed && m.progress >= m.target
+    private fun claimable(milestone: OpenDexMilestonesPayload.Milestone) = !milestone.claimed && milestone.progress >= milestone.target
 
     override fun rows() = payload.milestones.map {
         val right = if (it.claimed) "§8✔ Réclamé" else if (claimable(it)) "§e▶ Réclamer" else "§f${it.progress}§7/${it.target}"
         Row("§f" + it.label, right, it.progress, it.target)
     }
 
-    override fun onTab(i: Int) { if (i == 0) back() }
+    override fun onTab(index: Int) { if (index == 0) back() }
 
-    override fun onRow(i: Int) {
-        val m = payload.milestones[i]
-        if (claimable(m)) ClientPlayNetworking.send(DexActionPayload(DexActionPayload.ACTION_CLAIM_MILESTONE, m.key, 0))
+    override fun onRow(index: Int) {
+        val milestone = payload.milestones[index]
+        if (claimable(milestone)) ClientPlayNetworking.send(DexActionPayload(DexActionPayload.ACTION_CLAIM_MILESTONE, milestone.key, 0))
     }
 
     override fun method_25404(keyCode: Int, scanCode: Int, modifiers: Int): Boolean {

@@ -17,8 +17,8 @@ class HuntsMenuScreen(
     override val tabs = listOf("§lChasses", "§lÉlevages")
     override var selected = if (hunts == null && breeds != null) 1 else 0
 
-    fun updateHunts(p: OpenHuntsMenuPayload) { hunts = p }
-    fun updateBreeds(p: OpenBreedMenuPayload) { breeds = p }
+    fun updateHunts(payload: OpenHuntsMenuPayload) { hunts = payload }
+    fun updateBreeds(payload: OpenBreedMenuPayload) { breeds = payload }
 
     private fun entries() = if (selected == 0) hunts?.entries else breeds?.entries
 
@@ -26,14 +26,14 @@ class HuntsMenuScreen(
         Row((if (it.progress >= it.target) "§a✔ " else "§f") + it.label, "§f${it.progress}§7/${it.target}", it.progress, it.target)
     }
 
-    override fun onTab(i: Int) {
-        if (i == selected) return
-        selected = i
+    override fun onTab(index: Int) {
+        if (index == selected) return
+        selected = index
         first = 0
-        // Tab 0 asks with ACTION_OPEN_HUNTS (0), tab 1 with ACTION_OPEN_BREEDS (1).
-        if (entries() == null) ClientPlayNetworking.send(HuntActionPayload(i, ""))
+        if (entries() == null) ClientPlayNetworking.send(HuntActionPayload(
+            if (index == 0) HuntActionPayload.ACTION_OPEN_HUNTS else HuntActionPayload.ACTION_OPEN_BREEDS, ""))
     }
 
-    override fun onRow(i: Int) = ClientPlayNetworking.send(HuntActionPayload(
-        if (selected == 0) HuntActionPayload.ACTION_HUNT else HuntActionPayload.ACTION_BREED, entries()!![i].id))
+    override fun onRow(index: Int) = ClientPlayNetworking.send(HuntActionPayload(
+        if (selected == 0) HuntActionPayload.ACTION_HUNT else HuntActionPayload.ACTION_BREED, entries()!![index].id))
 }
