@@ -33,7 +33,7 @@ open class CrateOpenScreen(
         private const val CELL_BORDER = 0xFF1A2A3A.toInt()
         private const val ACCENT_BLUE = 0xFF00BFFF.toInt()
         private const val MILESTONE_GOLD = 0xFFFFD700.toInt()
-        private const val WHITE = 0xFFFFFFFF.toInt()
+        private const val PURE_WHITE = 0xFFFFFFFF.toInt()
     }
 
     private val stacks = rewards.map { it.stack() }
@@ -90,5 +90,5 @@ open class CrateOpenScreen(
     }
 
     private fun center(ctx: class_332, text: String, textY: Int) =
-        ctx.method_51433(field_22793, text, (field_22789 - field_22793.method_1727(text)) / 2, textY, WHITE, true)
+        ctx.method_51433(field_22793, text, (field_22789 - field_22793.method_1727(text)) / 2, textY, PURE_WHITE, true)
 }

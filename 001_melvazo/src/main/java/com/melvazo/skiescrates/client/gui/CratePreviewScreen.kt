@@ -17,7 +17,7 @@ class CratePreviewScreen(private val crateName: String, private val rewards: Lis
         private const val BACKDROP_BOTTOM = 0xEB000000.toInt()
         private const val HEADER_BG = 0xEE0A1520.toInt()
         private const val ACCENT_BLUE = 0xFF00BFFF.toInt()
-        private const val WHITE = 0xFFFFFFFF.toInt()
+        private const val PURE_WHITE = 0xFFFFFFFF.toInt()
     }
 
     private val stacks = rewards.map { it.stack() }
@@ -33,12 +33,12 @@ class CratePreviewScreen(private val crateName: String, private val rewards: Lis
         ctx.method_25294(x0 - 8, y0 - 30, x0 + gridW + 8, y0 + gridH + 8, HEADER_BG)
         ctx.method_25294(x0 - 8, y0 - 30, x0 + gridW + 8, y0 - 28, ACCENT_BLUE)
         val title = "§6§l$crateName §7· Récompenses"
-        ctx.method_51433(field_22793, title, (field_22789 - field_22793.method_1727(title)) / 2, y0 - 20, WHITE, true)
+        ctx.method_51433(field_22793, title, (field_22789 - field_22793.method_1727(title)) / 2, y0 - 20, PURE_WHITE, true)
         rewards.forEachIndexed { i, reward ->
             val cellX = x0 + i / perCol * 150
             val cellY = y0 + i % perCol * 20
             ctx.method_51427(stacks[i], cellX, cellY)
-            ctx.method_51433(field_22793, "§f${reward.displayName} §7x${reward.count}", cellX + 20, cellY + 4, WHITE, true)
+            ctx.method_51433(field_22793, "§f${reward.displayName} §7x${reward.count}", cellX + 20, cellY + 4, PURE_WHITE, true)
         }
     }
 }

@@ -76,12 +76,12 @@ open class ClientMenuScreen(
     }
 
     override fun method_25402(mouseX: Double, mouseY: Double, button: Int): Boolean {
-        val i = payload.items.indices.firstOrNull {
+        val index = payload.items.indices.firstOrNull {
             val cx = cellX(cellOf(it))
             val cy = cellY(cellOf(it))
             mouseX >= cx && mouseX < cx + cellW && mouseY >= cy && mouseY < cy + cellH
         } ?: return false
-        onClick(payload.items[i].itemKey, button)
+        onClick(payload.items[index].itemKey, button)
         return true
     }
 

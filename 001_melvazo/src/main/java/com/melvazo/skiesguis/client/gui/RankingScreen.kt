@@ -25,7 +25,7 @@ class RankingScreen(
         private const val ROW_BG = 0xEE0C1420.toInt()
         private const val SELECTED_BG = 0xEE1A2A3A.toInt()
         private const val GOLD = 0xFFFFAA00.toInt()
-        private const val WHITE = 0xFFFFFFFF.toInt()
+        private const val PURE_WHITE = 0xFFFFFFFF.toInt()
     }
 
     private val panelW = 300
@@ -46,7 +46,7 @@ class RankingScreen(
         val rows = payload.entries.take((field_22790 - py - 66) / 14)
         ctx.method_25294(px, py, px + panelW, py + 50 + rows.size * 14, PANEL_BG)
         ctx.method_25294(px, py, px + panelW, py + 2, GOLD)
-        ctx.method_51433(field_22793, "§6§l" + payload.title, px + 10, py + 8, WHITE, true)
+        ctx.method_51433(field_22793, "§6§l" + payload.title, px + 10, py + 8, PURE_WHITE, true)
         payload.categories.forEachIndexed { i, category ->
             val tabLeft = tabX(i)
             val tabW = tabX(i + 1) - tabLeft
@@ -54,12 +54,12 @@ class RankingScreen(
             ctx.method_25294(tabLeft, py + 22, tabLeft + tabW - 1, py + 40, if (selected) SELECTED_BG else ROW_BG)
             if (selected) ctx.method_25294(tabLeft, py + 38, tabLeft + tabW - 1, py + 40, GOLD)
             val label = (if (selected) "§e" else "§7") + category
-            ctx.method_51433(field_22793, label, tabLeft + (tabW - field_22793.method_1727(label)) / 2, py + 27, WHITE, false)
+            ctx.method_51433(field_22793, label, tabLeft + (tabW - field_22793.method_1727(label)) / 2, py + 27, PURE_WHITE, false)
         }
         rows.forEachIndexed { i, entry ->
             val rowY = py + 46 + i * 14
-            ctx.method_51433(field_22793, "§e#${entry.rank} §f${entry.name}", px + 10, rowY, WHITE, false)
-            ctx.method_51433(field_22793, "§b" + entry.value, px + panelW - 10 - field_22793.method_1727(entry.value), rowY, WHITE, false)
+            ctx.method_51433(field_22793, "§e#${entry.rank} §f${entry.name}", px + 10, rowY, PURE_WHITE, false)
+            ctx.method_51433(field_22793, "§b" + entry.value, px + panelW - 10 - field_22793.method_1727(entry.value), rowY, PURE_WHITE, false)
         }
     }
 

@@ -23,7 +23,7 @@ class PokemonRevealScreen(private val species: String, private val shiny: Boolea
         private const val HEADER_BG = 0xEE0A1520.toInt()
         private const val GLOW_CYAN = 0xFF00E0FF.toInt()
         private const val SHINY_TINT = 0xFFFFD23F.toInt()
-        private const val WHITE = 0xFFFFFFFF.toInt()
+        private const val PURE_WHITE = 0xFFFFFFFF.toInt()
     }
 
     private var ticks = 0
@@ -51,7 +51,7 @@ class PokemonRevealScreen(private val species: String, private val shiny: Boolea
         ctx.method_25296(0, 0, field_22789, field_22790, BACKDROP_TOP, BACKDROP_BOTTOM)
         ctx.method_25294(cx - 90, cy - 80, cx + 90, cy + 74, HEADER_BG)
         ctx.method_25294(cx - 90, cy - 80, cx + 90, cy - 78, accent)
-        center(ctx, "§7Nouveau Pokémon !", cy - 70, WHITE)
+        center(ctx, "§7Nouveau Pokémon !", cy - 70, PURE_WHITE)
         entity?.let {
             val rot = ticks * 3f % 360f
             it.field_6283 = rot
