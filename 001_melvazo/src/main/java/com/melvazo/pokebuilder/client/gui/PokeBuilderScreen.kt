@@ -59,11 +59,14 @@ class PokeBuilderScreen(private val payload: OpenPokeBuilderPayload) : class_437
         }
     }
 
+    /** Height of an option's label and its choice lines. */
+    private fun optionH(layout: List<Pair<Int, Int>>) = 30 + CHOICE_LINE_H * (layout.lastOrNull()?.second ?: 0)
+
     override fun method_25394(ctx: class_332, mouseX: Int, mouseY: Int, delta: Float) {
         hits.clear()
         val shown = state?.takeIf { it.slot == picked }
         val layouts = shown?.options.orEmpty().map { layout(it.choices) }
-        val panelH = maxOf(PANEL_H, 30 + layouts.sumOf { 30 + CHOICE_LINE_H * (it.lastOrNull()?.second ?: 0) })
+        val panelH = maxOf(PANEL_H, 30 + layouts.sumOf(::optionH))
         ctx.method_25296(0, 0, field_22789, field_22790, BACKDROP_TOP, BACKDROP_BOTTOM)
         val px = (field_22789 - PANEL_W) / 2
         val py = (field_22790 - panelH) / 2
@@ -94,7 +97,7 @@ class PokeBuilderScreen(private val payload: OpenPokeBuilderPayload) : class_437
                 }
                 text(ctx, "§f$choice", cx + 4, cy + 3)
             }
-            optionY += 30 + CHOICE_LINE_H * (layouts[i].lastOrNull()?.second ?: 0)
+            optionY += optionH(layouts[i])
         }
     }
 
