@@ -45,12 +45,12 @@ class HuntsDexPassTest {
     }
 
     @Test
-    fun `the category screen pages and back sends action 4`() {
+    fun `the category screen pages, back sends action 4 and previous takes the click where it overlaps back`() {
         val e = List(50) { """{"species":"mew","shiny":false,"form":"","aspects":"","captured":true,"capturedAt":0}""" }
         val out = ClientHost.run(dex + """OpenDexCategoryPayload {"displayName":"Kanto","color":"red","totalKnown":true,""" +
             """"captured":50,"total":151,"completion":33,"entries":[${e.joinToString(",")}]}""",
-            "click 400 330", "render", "click 150 330")
-        assertTrue(out.any { it.endsWith("Page 2/2") })
+            "click 400 330", "render", "click 190 330", "render", "click 150 330")
+        assertTrue(out.indexOfFirst { it.endsWith("Page 2/2") } in 0 until out.indexOfLast { it.endsWith("Page 1/2") })
         assertEquals(listOf("send cobbledex:action DexActionPayload(action=4, key=, value=0)"), sends(out))
         assertEquals("screen none", out.last())
     }
@@ -67,8 +67,8 @@ class HuntsDexPassTest {
     }
 
     @Test
-    fun `battle pass free and premium claims send the tier level`() {
-        val out = ClientHost.run(pass(true), "click 400 170", "click 200 140", "click 400 140")
+    fun `battle pass free and premium claims send the tier level, and none is sent from the quests tab`() {
+        val out = ClientHost.run(pass(true), "click 400 170", "click 200 140", "click 400 140", "key 258", "click 5 5")
         assertEquals(listOf(
             "send cobblepass:action BattlePassActionPayload(action=0, tierLevel=7)",
             "send cobblepass:action BattlePassActionPayload(action=1, tierLevel=7)",

@@ -214,6 +214,8 @@ class DexCategoryScreen(private val payload: OpenDexCategoryPayload) : class_437
         // Reset every frame so a cell hovered last frame does not keep its tooltip once the mouse
         // leaves the grid or the page changes; renderTooltip relies on this running first.
         hoveredCell = -1
+        // Clamped here because a wider window can leave fewer pages than the current one.
+        currentPage = currentPage.coerceIn(0, totalPages() - 1)
         val ipp = itemsPerPage()
         val startIndex = currentPage * ipp
         val endIndex = minOf(payload.entries.size, startIndex + ipp)
@@ -397,11 +399,12 @@ class DexCategoryScreen(private val payload: OpenDexCategoryPayload) : class_437
 
     // --- Inputs ---
     override fun method_25402(mouseX: Double, mouseY: Double, button: Int): Boolean {
-        if (hoveredBack) { backToMain(); return true }
         // Page bounds are rechecked here because the hover flags are from the last render and the
-        // page count depends on the current width.
+        // page count depends on the current width. The page buttons are drawn over the back
+        // button where they overlap, so they take the click first.
         if (hoveredPrev && currentPage > 0) { currentPage--; return true }
         if (hoveredNext && currentPage < totalPages() - 1) { currentPage++; return true }
+        if (hoveredBack) { backToMain(); return true }
         return super.method_25402(mouseX, mouseY, button)
     }
 

@@ -182,8 +182,12 @@ class BattlePassScreen(private var payload: OpenBattlePassPayload) : class_437(c
     // ─── Tab 0 : Quêtes ───────────────────────────────────────────────────────
 
     private fun renderQuests(graphics: class_332, px: Int, cy: Int, pw: Int, mouseX: Int, mouseY: Int) {
-        // Reset before drawing so a quest hovered in an earlier frame does not stay hovered.
+        // Reset before drawing so a quest hovered in an earlier frame does not stay hovered, and
+        // so a tier or page button hovered on the rewards tab takes no click here.
         hoveredQuest = -1
+        hoveredTier = -1
+        hoveredPrev = false
+        hoveredNext = false
         var y = cy
 
         // Quêtes quotidiennes
