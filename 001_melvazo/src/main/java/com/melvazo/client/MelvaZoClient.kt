@@ -78,7 +78,7 @@ object MelvaZoClient : ClientModInitializer {
         }
         // Receivers are not wrapped in runCatching. An exception here aborts the rest of
         // onInitializeClient, so every later registration and receiver would be skipped. Fabric
-        // expects the payload type to be registered (line 71) before a receiver for it is added.
+        // expects the payload type to be registered (above) before a receiver for it is added.
         ClientPlayNetworking.registerGlobalReceiver(
             com.melvazo.battlefactory.network.BattleFactoryHudPayload.TYPE
         ) { payload, context ->
@@ -204,7 +204,7 @@ object MelvaZoClient : ClientModInitializer {
             )
         }
         // This CrateOpenPayload is a different class from the skiescrates one imported above. It
-        // has its own type, codec and receiver (line 577).
+        // has its own type, codec and receiver (further down).
         runCatching {
             PayloadTypeRegistry.playS2C().register(
                 fr.cobblestory.items.network.CrateOpenPayload.TYPE,
@@ -699,8 +699,8 @@ object MelvaZoClient : ClientModInitializer {
                         com.melvazo.wynautrankup.network.MenuClickPayload(p.menuId, itemKey, click)
                     )
                 }
-                // The same case-insensitive "cards" rule applies here as at line 409, but the
-                // sender callback is passed to both screen kinds.
+                // The same case-insensitive "cards" rule applies here as in the SkiesGui menu
+                // receiver, but the sender callback is passed to both screen kinds.
                 val screen: class_437 =
                     if (p.renderStyle.lowercase() == "cards") BoutiqueCardsScreen(p, sender)
                     else ClientMenuScreen(p, sender)
@@ -780,8 +780,8 @@ object MelvaZoClient : ClientModInitializer {
 
         // PokeBuilder
         runCatching {
-            // PokeBuilder types are registered here, before their receivers at line 755 and
-            // onward. Moving the receivers above this block would register them for unknown types.
+            // PokeBuilder types are registered here, before their receivers below.
+            // Moving the receivers above this block would register them for unknown types.
             PayloadTypeRegistry.playS2C().register(
                 OpenPokeBuilderPayload.TYPE,
                 OpenPokeBuilderPayload.STREAM_CODEC
