@@ -32,7 +32,6 @@ data class DexActionPayload(val action: Int, val key: String, val value: Int) : 
         const val ACTION_OPEN_CATEGORY = 1
         const val ACTION_OPEN_MILESTONES = 2
         const val ACTION_CLAIM_MILESTONE = 3
-        /** Sent as a literal by DexCategoryScreen. */
         const val ACTION_BACK = 4
     }
 }

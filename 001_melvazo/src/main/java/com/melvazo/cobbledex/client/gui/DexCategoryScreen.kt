@@ -165,7 +165,7 @@ class DexCategoryScreen(private val payload: OpenDexCategoryPayload) : class_437
         val a = (fade * 235).toInt().coerceIn(0, 255)
         // Alpha fades from 0 to 235 over the first 8 ticks (e.g. tick 4 gives 117), so the
         // backdrop never becomes fully opaque.
-        ctx.method_25296(0, 0, field_22789, field_22790, (a shl 24) or 0x0005050A, (a shl 24) or 0x00000000)
+        ctx.method_25296(0, 0, field_22789, field_22790, (a shl 24) or BACKDROP_TOP, (a shl 24) or BACKDROP_BOTTOM)
     }
 
     private fun renderHeader(ctx: class_332) {
@@ -176,7 +176,7 @@ class DexCategoryScreen(private val payload: OpenDexCategoryPayload) : class_437
         val pulse = (sin(ticks * 0.08) * 0.25 + 0.75).toFloat()
         val glowA = (pulse * 55).toInt().coerceIn(0, 120)
 
-        ctx.method_25294(ox - 3, hy - 3, ox + gridW + 3, hy + HEADER_H + 3, (glowA shl 24) or 0x00E0FF)
+        ctx.method_25294(ox - 3, hy - 3, ox + gridW + 3, hy + HEADER_H + 3, (glowA shl 24) or GLOW_CYAN)
         ctx.method_25294(ox, hy, ox + gridW, hy + HEADER_H, HEADER_BG)
         ctx.method_25294(ox, hy, ox + gridW, hy + 2, acc)
         // Keeps the accent's RGB and forces alpha to 0x99 for a translucent underline.
@@ -238,7 +238,7 @@ class DexCategoryScreen(private val payload: OpenDexCategoryPayload) : class_437
                 val glowColor = when {
                     !entry.captured -> 0x004A5560
                     entry.shiny -> 0x00FFD23F
-                    else -> 0x0000E0FF
+                    else -> GLOW_CYAN
                 }
                 ctx.method_25294(cx - 2, cy - 2, cx + w + 2, cy + h + 2, (glow shl 24) or glowColor)
             }
@@ -430,7 +430,7 @@ class DexCategoryScreen(private val payload: OpenDexCategoryPayload) : class_437
         // every call regardless.
         if (!backSent) {
             backSent = true
-            ClientPlayNetworking.send(DexActionPayload(4, "", 0))
+            ClientPlayNetworking.send(DexActionPayload(DexActionPayload.ACTION_BACK, "", 0))
         }
         method_25419()
     }

@@ -8,6 +8,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
 import net.minecraft.class_2561
 import net.minecraft.class_332
 import net.minecraft.class_437
+import org.lwjgl.glfw.GLFW
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
@@ -71,7 +72,7 @@ class BattlePassScreen(private var payload: OpenBattlePassPayload) : class_437(c
         // The header and tab rows plus one 22 px row per quest, with two extra rows for the
         // section titles. For example, 3 daily and 3 weekly quests give 50 + 18 + 10 + 8 × 22 + 10
         // = 264.
-        HEADER_H + 18 + 10 + (payload.dailyQuests.size + payload.weeklyQuests.size + 2) * 22 + 10
+        HEADER_H + TAB_H + 10 + (payload.dailyQuests.size + payload.weeklyQuests.size + 2) * 22 + 10
     } else {
         256   // tiers area + nav row
     }
@@ -119,7 +120,7 @@ class BattlePassScreen(private var payload: OpenBattlePassPayload) : class_437(c
         // Fond sombre qui apparaît en fondu sur les premiers ticks
         val fade = min(1f, ticks / 8f)
         val a = (fade * 235).toInt().coerceIn(0, 255)
-        graphics.method_25296(0, 0, field_22789, field_22790, (a shl 24) or 0x005050A, (a shl 24) or 0x000000)
+        graphics.method_25296(0, 0, field_22789, field_22790, (a shl 24) or BACKDROP_TOP, (a shl 24) or BACKDROP_BOTTOM)
     }
 
     private fun renderHeader(graphics: class_332, px: Int, py: Int, pw: Int) {
@@ -454,10 +455,10 @@ class BattlePassScreen(private var payload: OpenBattlePassPayload) : class_437(c
             if (rewardsPage < totalPages - 1) { rewardsPage++; return true }
         }
 
-        // Claim tier (action 1 = premium, 0 = gratuit)
+        // Claim tier (premium ou gratuit)
         if (hoveredTier >= 0 && hoveredTier < payload.tiers.size) {
             val t = payload.tiers[hoveredTier]
-            val action = if (hoveredTierPremium) 1 else 0
+            val action = if (hoveredTierPremium) BattlePassActionPayload.ACTION_CLAIM_PREMIUM else BattlePassActionPayload.ACTION_CLAIM_FREE
             // The tier's level is sent, not its list index, so the receiver is not tied to list
             // order.
             ClientPlayNetworking.send(BattlePassActionPayload(action, t.level))
@@ -480,10 +481,9 @@ class BattlePassScreen(private var payload: OpenBattlePassPayload) : class_437(c
     }
 
     override fun method_25404(keyCode: Int, scanCode: Int, modifiers: Int): Boolean {
-        // 256 = Échap, 258 = Tab
-        if (keyCode == 256) { method_25419(); return true }
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) { method_25419(); return true }
         // The key toggles between the two tabs. 1 - tab works because tab only ever holds 0 or 1.
-        if (keyCode == 258) { tab = 1 - tab; return true }
+        if (keyCode == GLFW.GLFW_KEY_TAB) { tab = 1 - tab; return true }
         return super.method_25404(keyCode, scanCode, modifiers)
     }
 }

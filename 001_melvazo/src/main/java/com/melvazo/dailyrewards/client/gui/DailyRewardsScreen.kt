@@ -13,6 +13,7 @@ import net.minecraft.class_2960
 import net.minecraft.class_332
 import net.minecraft.class_437
 import net.minecraft.class_7923
+import org.lwjgl.glfw.GLFW
 
 /**
  * Daily rewards modal with per-card flips.
@@ -190,7 +191,7 @@ class DailyRewardsScreen(private val payload: OpenDailyPayload) : class_437(clas
         if (hovered) {
             val pulse = (Math.sin(ticks * 0.2) * 0.2 + 0.8).toFloat()
             val g = (pulse * 120).toInt().coerceIn(0, 200)
-            gfx.method_25294(-4, -4, w + 4, h + 4, (g shl 24) or 0x00E0FF)
+            gfx.method_25294(-4, -4, w + 4, h + 4, (g shl 24) or GLOW_CYAN)
         }
 
         // Card body
@@ -263,9 +264,8 @@ class DailyRewardsScreen(private val payload: OpenDailyPayload) : class_437(clas
     }
 
     override fun method_25404(keyCode: Int, scanCode: Int, modifiers: Int): Boolean {
-        // 256 is the Escape key code; it is swallowed until a card is picked, matching
-        // method_25422 below.
-        if (keyCode == 256 && pickedCard < 0) return true  // don't allow escape before picking
+        // Escape is swallowed until a card is picked, matching method_25422 below.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE && pickedCard < 0) return true
         return super.method_25404(keyCode, scanCode, modifiers)
     }
 
