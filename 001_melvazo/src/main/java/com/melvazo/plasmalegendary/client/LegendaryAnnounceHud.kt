@@ -68,7 +68,7 @@ object LegendaryAnnounceHud {
 
         // Top-right anchor with a small inset.
         val sw = mc.method_22683().method_4486()
-        val baseX = sw - WIDTH - 8
+        val x = sw - WIDTH - 8
         val baseY = 60
 
         snapshot.forEachIndexed { idx, toast ->
@@ -78,7 +78,6 @@ object LegendaryAnnounceHud {
             // their positions.
             if (alpha <= 0.01f) return@forEachIndexed
 
-            val x = baseX
             // Each toast takes HEIGHT + GAP = 48 px, so four stacked toasts span 60..252 px from
             // the top.
             val y = baseY + idx * (HEIGHT + GAP)

@@ -306,7 +306,7 @@ class BattlePassScreen(private var payload: OpenBattlePassPayload) : class_437(c
 
         val borderColor = when {
             !t.unlocked -> RED_LOCK
-            t.freeClaimed && (t.premiumClaimed) -> TEXT_DIM
+            t.freeClaimed && t.premiumClaimed -> TEXT_DIM
             else -> GOLD
         }
 

@@ -162,8 +162,7 @@ class DailyRewardsScreen(private val payload: OpenDailyPayload) : class_437(clas
             val t = minOf(1f, flipSince / FLIP_TICKS.toFloat())
             // cos over 0..1 runs 1 → 0 → -1; abs turns that into shrink-then-grow, e.g. tick 5
             // gives about 0.71. Capped at 1, so after FLIP_TICKS the card stays at full width.
-            val s = Math.cos(t * Math.PI).toFloat()
-            Math.abs(s)
+            Math.abs(Math.cos(t * Math.PI).toFloat())
         } else 1f
 
         // Non-picked cards slide down once a card has been picked
@@ -273,13 +272,4 @@ class DailyRewardsScreen(private val payload: OpenDailyPayload) : class_437(clas
      * Closing via Escape is only allowed after a pick.
      */
     override fun method_25422(): Boolean = pickedCard >= 0
-
-    // Destructuring of card bounds: x, y, width, height
-    private operator fun IntArray.component1() = this[0]
-
-    private operator fun IntArray.component2() = this[1]
-
-    private operator fun IntArray.component3() = this[2]
-
-    private operator fun IntArray.component4() = this[3]
 }
