@@ -9,6 +9,7 @@ import java.awt.Color
 import java.awt.image.BufferedImage
 import org.joml.Quaternionf
 import org.joml.Vector3f
+import org.lwjgl.glfw.GLFW
 
 open class class_437(val field_22785: class_2561) {
     @JvmField var field_22787: class_310? = null
@@ -31,9 +32,9 @@ open class class_437(val field_22785: class_2561) {
     open fun method_25402(mouseX: Double, mouseY: Double, button: Int): Boolean = false
     open fun method_25401(mouseX: Double, mouseY: Double, horizontal: Double, vertical: Double): Boolean = false
 
-    /** Escape (256) closes the screen when it allows it. */
+    /** Escape closes the screen when it allows it. */
     open fun method_25404(keyCode: Int, scanCode: Int, modifiers: Int): Boolean {
-        if (keyCode == 256 && method_25422()) { method_25419(); return true }
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE && method_25422()) { method_25419(); return true }
         return false
     }
 
